@@ -7,7 +7,6 @@ import static com.tortenix.arabicalphabet.LetterScreenTest.playing;
 import static com.tortenix.arabicalphabet.LetterScreenTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;

@@ -417,7 +417,6 @@ public class AllAlphabet extends Activity implements Animation.AnimationListener
 
         try {
 
-            mMediaPlayer =  new MediaPlayer();
             // MediaPlayer.create returns null when the resource cannot be prepared. The next call
             // then throws, and the catch below turns that into the sorry toast.
             mMediaPlayer= MediaPlayer.create(AllAlphabet.this,aud );

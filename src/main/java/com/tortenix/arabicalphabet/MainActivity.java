@@ -449,7 +449,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 		try {
 
-			mMediaPlayer = new MediaPlayer();
 
 			mMediaPlayer = MediaPlayer.create(this, aud);
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -472,7 +472,6 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 	void media(int aud) {
 		try {
 
-			mMediaPlayer = new MediaPlayer();
 			// MediaPlayer.create returns null if the resource cannot be prepared. The next call
 			// then throws, and the catch shows the sorry toast.
 			mMediaPlayer = MediaPlayer.create(this, aud);

@@ -1,5 +1,6 @@
 package com.tortenix.arabicalphabet;
 
+import static com.tortenix.arabicalphabet.LetterScreenTest.assertReleasedOncePlayed;
 import static com.tortenix.arabicalphabet.LetterScreenTest.background;
 import static com.tortenix.arabicalphabet.LetterScreenTest.offline;
 import static com.tortenix.arabicalphabet.LetterScreenTest.playableSounds;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,10 +33,11 @@ public class QuizScreenTest {
     private static final int[] CHOICES = {R.id.first_alpha, R.id.second_alpha, R.id.third_alpha, R.id.fourth_alpha};
 
     private TestAlphabet quiz;
+    private List<ShadowMediaPlayer> made;
 
     @Before
     public void startQuiz() {
-        playableSounds();
+        made = playableSounds();
         quiz = Robolectric.setupActivity(TestAlphabet.class);
     }
 
@@ -107,6 +110,7 @@ public class QuizScreenTest {
         quiz.findViewById(R.id.sound).performClick();
         assertNotSame(first, quiz.mMediaPlayer);
         assertEquals(playing(first), playing(quiz.mMediaPlayer));
+        assertReleasedOncePlayed(made);
     }
 
     @Test

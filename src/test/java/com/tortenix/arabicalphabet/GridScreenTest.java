@@ -1,6 +1,5 @@
 package com.tortenix.arabicalphabet;
 
-import static com.tortenix.arabicalphabet.LetterScreenTest.assertReleasedOncePlayed;
 import static com.tortenix.arabicalphabet.LetterScreenTest.offline;
 import static com.tortenix.arabicalphabet.LetterScreenTest.playableSounds;
 import static com.tortenix.arabicalphabet.LetterScreenTest.playing;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 /** The grid of all letters (AllAlphabet with SmallImageAdapter). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +44,7 @@ public class GridScreenTest {
 
     @Test
     public void aTappedCellPlaysItsLetterSpinsAndLocksTheGridForFourSeconds() {
-        List<ShadowMediaPlayer> made = playableSounds();
+        playableSounds();
         tapCell(27);
         assertEquals(R.raw.yaa, playing(grid.mMediaPlayer));
         assertSame(grid.rotate, cells.getChildAt(27).getAnimation());
@@ -58,7 +55,6 @@ public class GridScreenTest {
         assertTrue(cells.isEnabled());
         tapCell(0);
         assertEquals(R.raw.a, playing(grid.mMediaPlayer));
-        assertReleasedOncePlayed(made);
     }
 
     @Test

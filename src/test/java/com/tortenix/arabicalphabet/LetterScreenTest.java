@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,28 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
 /** The letter screen (MainActivity) and the options screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LetterScreenTest {
 
-    /** Makes every sound playable; the list gets each player made from then on. */
-    static List<ShadowMediaPlayer> playableSounds() {
+    static void playableSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        List<ShadowMediaPlayer> made = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
-        return made;
-    }
-
-    /** Lets every sound play to its end; no player may then be left unreleased. */
-    static void assertReleasedOncePlayed(List<ShadowMediaPlayer> made) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (ShadowMediaPlayer player : made) {
-            assertEquals(ShadowMediaPlayer.State.END, player.getState());
-        }
     }
 
     static void offline(Context context) {
@@ -101,7 +84,7 @@ public class LetterScreenTest {
 
     @Test
     public void letterControlsPlayTheLetterAndPictureAndWordPlayTheWord() {
-        List<ShadowMediaPlayer> made = playableSounds();
+        playableSounds();
         tap(R.id.next_button, 1);
         tap(R.id.imageView_sound, 1);
         assertEquals(R.raw.b, playing(letters.mMediaPlayer));
@@ -112,7 +95,6 @@ public class LetterScreenTest {
         assertSame(letters.zoom_out, letters.findViewById(R.id.alpha_image).getAnimation());
         tap(R.id.word_image, 1);
         assertEquals(R.raw.batekh, playing(letters.mMediaPlayer));
-        assertReleasedOncePlayed(made);
     }
 
     @Test

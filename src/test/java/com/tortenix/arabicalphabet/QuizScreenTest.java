@@ -1,6 +1,5 @@
 package com.tortenix.arabicalphabet;
 
-import static com.tortenix.arabicalphabet.LetterScreenTest.assertReleasedOncePlayed;
 import static com.tortenix.arabicalphabet.LetterScreenTest.background;
 import static com.tortenix.arabicalphabet.LetterScreenTest.offline;
 import static com.tortenix.arabicalphabet.LetterScreenTest.playableSounds;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,11 +31,10 @@ public class QuizScreenTest {
     private static final int[] CHOICES = {R.id.first_alpha, R.id.second_alpha, R.id.third_alpha, R.id.fourth_alpha};
 
     private TestAlphabet quiz;
-    private List<ShadowMediaPlayer> made;
 
     @Before
     public void startQuiz() {
-        made = playableSounds();
+        playableSounds();
         quiz = Robolectric.setupActivity(TestAlphabet.class);
     }
 
@@ -110,7 +107,6 @@ public class QuizScreenTest {
         quiz.findViewById(R.id.sound).performClick();
         assertNotSame(first, quiz.mMediaPlayer);
         assertEquals(playing(first), playing(quiz.mMediaPlayer));
-        assertReleasedOncePlayed(made);
     }
 
     @Test

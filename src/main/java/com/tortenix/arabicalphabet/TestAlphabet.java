@@ -99,7 +99,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 					}
 
 				} else
-					Toast.makeText(TestAlphabet.this, R.string.network, 0)
+					Toast.makeText(TestAlphabet.this, R.string.network, Toast.LENGTH_SHORT)
 							.show();
 			}
 		});
@@ -129,7 +129,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 					}
 
 				} else
-					Toast.makeText(TestAlphabet.this, R.string.network, 0)
+					Toast.makeText(TestAlphabet.this, R.string.network, Toast.LENGTH_SHORT)
 							.show();
 
 			}
@@ -160,7 +160,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 					}
 
 				} else
-					Toast.makeText(TestAlphabet.this, R.string.network, 0)
+					Toast.makeText(TestAlphabet.this, R.string.network, Toast.LENGTH_SHORT)
 							.show();
 
 			}
@@ -191,7 +191,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 					}
 
 				} else
-					Toast.makeText(TestAlphabet.this, R.string.network, 0)
+					Toast.makeText(TestAlphabet.this, R.string.network, Toast.LENGTH_SHORT)
 							.show();
 
 			}
@@ -493,7 +493,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 			});
 
 		} catch (Exception e) {
-			Toast.makeText(TestAlphabet.this, R.string.sorry, 0).show();
+			Toast.makeText(TestAlphabet.this, R.string.sorry, Toast.LENGTH_SHORT).show();
 		}
 
 	}

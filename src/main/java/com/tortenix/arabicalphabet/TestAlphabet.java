@@ -228,7 +228,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 			ch = (int) (Math.random() * 5);
 		}
 		ch = ch - 1;
-		soundAnswer = (Integer) choosenImage.get(ch);
+		soundAnswer = choosenImage.get(ch);
 		// The four numbers are distinct, so indexOf finds slot ch and rightAnswer is ch + 1,
 		// matching image1..image4. For example, ch = 2 gives rightAnswer 3, which is image3.
 		rightAnswer = choosenImage.indexOf(soundAnswer) + 1;

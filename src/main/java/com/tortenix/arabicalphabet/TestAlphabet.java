@@ -59,7 +59,7 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 		home.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent mainIntent = new Intent(TestAlphabet.this,
 						OptionsScreen.class);
 				TestAlphabet.this.startActivity(mainIntent);
@@ -444,17 +444,17 @@ public class TestAlphabet extends Activity implements Animation.AnimationListene
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 
